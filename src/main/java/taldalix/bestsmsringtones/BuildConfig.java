@@ -1,0 +1,5 @@
+package taldalix.bestsmsringtones;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("false");
+}
