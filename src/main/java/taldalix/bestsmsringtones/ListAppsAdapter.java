@@ -1,0 +1,4 @@
+package taldalix.bestsmsringtones;
+
+public class ListAppsAdapter {
+}

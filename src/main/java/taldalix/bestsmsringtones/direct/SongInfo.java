@@ -1,0 +1,4 @@
+package taldalix.bestsmsringtones.direct;
+
+public class SongInfo {
+}

@@ -1,0 +1,4 @@
+package taldalix.bestsmsringtones.start;
+
+public class UtilApps {
+}
