@@ -50,6 +50,14 @@ public class SplashActivityTest {
 		return flurryEvents().stream().filter(e -> e.startsWith("Alarm Set ->")).count();
 	}
 
+	private static void assertOpenedMainOnce(SplashActivity splash) {
+		assertEquals(Main.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		idle(10000);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
 	@Test
 	public void splashWritesFirstStartAndOpensMainAfterTwoSeconds() {
 		long created = SystemClock.uptimeMillis();
@@ -60,11 +68,7 @@ public class SplashActivityTest {
 		idle(created + 1999 - SystemClock.uptimeMillis());
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		idle(1);
-		assertEquals(Main.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
-		idle(10000);
-		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertOpenedMainOnce(splash);
 	}
 
 	@Test
@@ -72,11 +76,7 @@ public class SplashActivityTest {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		long now = SystemClock.uptimeMillis();
 		splash.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		assertEquals(Main.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
-		idle(10000);
-		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertOpenedMainOnce(splash);
 	}
 
 	@Test
