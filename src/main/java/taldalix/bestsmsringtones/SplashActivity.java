@@ -55,8 +55,9 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.splashpage);
 		
 		// FLAG_NO_CREATE only checks and creates nothing. Non-null means the weekly alarms already
-		// exist under request code 777777, so launching again does not reset them. SetNotification
-		// must keep the same code and intent for this check to match.
+		// exist (Saturday's under request code 777777, Wednesday's under 777776), so launching again
+		// does not reset them. SetNotification must keep the same codes and intent for this check
+		// to match.
 		boolean alarmUp = (PendingIntent.getBroadcast(getApplicationContext(), 777777,
                 	new Intent(this, NotifReceiver.class), 
                 PendingIntent.FLAG_NO_CREATE) != null);
@@ -76,9 +77,9 @@ else{
 	
 	hn.postDelayed(new Runnable(){
 		public void run(){
-			SetNotification(ActionDate(false));
+			SetNotification(ActionDate(false), 777776);
 						
-			SetNotification(ActionDate(true));
+			SetNotification(ActionDate(true), 777777);
 			SplashActivity.this.finish();
 		}
 	}, 3000);	
@@ -100,11 +101,11 @@ onNewIntent(getIntent());
 	 * Repeats weekly: 1000*3600*24*7 = 604,800,000 ms, which is within int range. RTC_WAKEUP uses
 	 * wall-clock time and wakes the device.
 	 */
-	public void SetNotification(Calendar datum) {
+	public void SetNotification(Calendar datum, int requestCode) {
 		
 		Intent intent = new Intent(this, NotifReceiver.class);  
 	       PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 
-	   			777777,intent, PendingIntent.FLAG_CANCEL_CURRENT);  
+	   			requestCode,intent, PendingIntent.FLAG_CANCEL_CURRENT);  
 	       AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE); 
 	       alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, datum.getTimeInMillis(), 1000*3600*24*7, pendingIntent);   
 	      

@@ -80,23 +80,26 @@ public class SplashActivityTest {
 	}
 
 	@Test
-	public void firstLaunchSetsWeeklyReminderAlarm() {
+	public void firstLaunchSetsWednesdayAndSaturdayReminderAlarms() {
 		Context app = RuntimeEnvironment.getApplication();
 		Robolectric.setupActivity(SplashActivity.class);
 		idle(3000);
 
 		List<ScheduledAlarm> alarms =
 				shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-		assertEquals(1, alarms.size());
-		ScheduledAlarm alarm = alarms.get(0);
-		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		assertEquals(WEEK, alarm.getIntervalMs());
-		assertEquals(NotifReceiver.class.getName(),
-				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-		Calendar at = Calendar.getInstance();
-		at.setTimeInMillis(alarm.getTriggerAtMs());
-		assertEquals(Calendar.SATURDAY, at.get(Calendar.DAY_OF_WEEK));
-		assertEquals(19, at.get(Calendar.HOUR_OF_DAY));
+		assertEquals(2, alarms.size());
+		List<Integer> days = new ArrayList<>();
+		for (ScheduledAlarm alarm : alarms) {
+			assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+			assertEquals(WEEK, alarm.getIntervalMs());
+			assertEquals(NotifReceiver.class.getName(),
+					shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+			Calendar at = Calendar.getInstance();
+			at.setTimeInMillis(alarm.getTriggerAtMs());
+			assertEquals(19, at.get(Calendar.HOUR_OF_DAY));
+			days.add(at.get(Calendar.DAY_OF_WEEK));
+		}
+		assertTrue(days + "", days.contains(Calendar.WEDNESDAY) && days.contains(Calendar.SATURDAY));
 		assertNotNull(PendingIntent.getBroadcast(app, 777777, new Intent(app, NotifReceiver.class),
 				PendingIntent.FLAG_NO_CREATE));
 		assertEquals(2, alarmEvents());
