@@ -198,7 +198,8 @@ onNewIntent(getIntent());
 		    try {
 		        FileInputStream fis = openFileInput(fileName);
 		        byte[] input = new byte[fis.available()];
-		        while (fis.read(input) != -1) {}
+		        while (fis.read(input) > 0) {}
+		        fis.close();
 		    
 		        content += new String(input);
 		    

@@ -19,6 +19,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +61,17 @@ public class SplashActivityTest {
 	}
 
 	@Test
-	public void splashWritesFirstStartAndOpensMainAfterTwoSeconds() {
+	public void splashWritesFirstStartAndOpensMainAfterTwoSeconds() throws Exception {
 		long created = SystemClock.uptimeMillis();
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		assertEquals("0", splash.read("int_on_first_start"));
 		assertEquals("", splash.read("no_such_file"));
+		splash.write("", "empty");
+		FutureTask<String> readEmpty = new FutureTask<>(() -> splash.read("empty"));
+		Thread reader = new Thread(readEmpty);
+		reader.setDaemon(true);
+		reader.start();
+		assertEquals("", readEmpty.get(10, TimeUnit.SECONDS));
 
 		idle(created + 1999 - SystemClock.uptimeMillis());
 		assertNull(shadowOf(splash).getNextStartedActivity());
