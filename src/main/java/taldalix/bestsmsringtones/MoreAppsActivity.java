@@ -67,7 +67,7 @@ public class MoreAppsActivity extends Activity {
 		layout = (LinearLayout) findViewById(R.id.googleads);
       // The banner is sized as a medium rectangle, added full width to the googleads container,
       // and starts loading at once.
-      AdView Adview = new AdView(this);
+      Adview = new AdView(this);
 
 				Adview.setAdUnitId(getResources().getString(
 						R.string.IDBANNER));
@@ -157,6 +157,7 @@ public class MoreAppsActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Adview.resume();
 
 	}
 
@@ -166,7 +167,14 @@ public class MoreAppsActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		Adview.pause();
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
+		Adview.destroy();
 		super.onDestroy();
 		
 	}
