@@ -49,11 +49,11 @@ public class MoreAppsActivity extends Activity {
 	private UtilApps util = new UtilApps();
 
 	/**
-	 * sqlyag allows one fresh interstitial request while no ad is shown. sqlyf must also be true
-	 * for displayInterstitial to show an ad.
+	 * canRequestInterstitial allows one fresh interstitial request while no ad is shown.
+	 * interstitialEnabled must also be true for displayInterstitial to show an ad.
 	 */
-	private boolean sqlyag = true;
-	private boolean sqlyf=true;
+	private boolean canRequestInterstitial = true;
+	private boolean interstitialEnabled=true;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -237,24 +237,25 @@ public void moreApps(View v){
 				}
 			}
 	/**
-	 * When an ad is loaded and sqlyf is set, it is shown and the next one is requested at once,
-	 * re-arming sqlyag. Otherwise at most one load is requested. sqlyag stays false until the next
-	 * show, so repeated calls while loading do not pile up requests.
+	 * When an ad is loaded and interstitialEnabled is set, it is shown and the next one is
+	 * requested at once, re-arming canRequestInterstitial. Otherwise at most one load is requested.
+	 * canRequestInterstitial stays false until the next show, so repeated calls while loading do
+	 * not pile up requests.
 	 */
 	public void displayInterstitial() {
 		// If the ad is loaded show it, otherwise request a new one.
-		if (Interstitial.isLoaded()&&sqlyf) {
+		if (Interstitial.isLoaded()&&interstitialEnabled) {
 			Interstitial.show();
-			sqlyag = true;
+			canRequestInterstitial = true;
 			AdRequest interstitialRequest = new AdRequest.Builder()
             .build();
 			Interstitial.loadAd(interstitialRequest);
 		} else {
-			if (sqlyag) {
+			if (canRequestInterstitial) {
 				AdRequest interstitialRequest = new AdRequest.Builder()
 		        .build();
 				Interstitial.loadAd(interstitialRequest);
-				sqlyag = false;
+				canRequestInterstitial = false;
 			}
 		}
 
