@@ -112,17 +112,17 @@ onNewIntent(getIntent());
 	}
 
 	/**
-	 * Returns 19:00 on the day after DAY_OF_WEEK 6 (Friday) when alltime is true, else after 3
-	 * (Tuesday). That is Saturday or Wednesday of the current calendar week, moved on as below.
+	 * Returns 19:00 on the day after Friday when saturday is true, else after Tuesday. That is
+	 * Saturday or Wednesday of the current calendar week, moved on as below.
 	 */
-	public Calendar ActionDate(boolean alltime) {
+	public Calendar ActionDate(boolean saturday) {
 		Calendar currentTime = Calendar.getInstance();
 		Calendar tempTime = Calendar.getInstance();
 
-		if (alltime) {
-			tempTime.set(Calendar.DAY_OF_WEEK, 6);
+		if (saturday) {
+			tempTime.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 		} else
-			tempTime.set(Calendar.DAY_OF_WEEK, 3);
+			tempTime.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
 		tempTime.set(Calendar.HOUR_OF_DAY, 19);
 		tempTime.set(Calendar.MINUTE, 0);
