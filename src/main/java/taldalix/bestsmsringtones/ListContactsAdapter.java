@@ -54,7 +54,7 @@ public class ListContactsAdapter extends ArrayAdapter<Contact> {
 
 		textView.setShadowLayer(1, 1, 1, Color.BLACK);
 		// Opaque light grey text over a one-pixel black shadow.
-		textView.setTextColor(Integer.valueOf(0xffeeeeee));
+		textView.setTextColor(0xffeeeeee);
 
 		return textView;
 	}

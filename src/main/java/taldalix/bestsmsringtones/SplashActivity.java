@@ -167,10 +167,9 @@ onNewIntent(getIntent());
 		// 2. Open file
 		// 3. Write
 		// 4. Close file
-		public void write(String cont, String fileName) {
+		public void write(String content, String fileName) {
 
 			// Overwrites fileName in app-private storage. Failures are only printed.
-			String content = cont;
 			try {
 				FileOutputStream fos = openFileOutput(fileName,
 						Context.MODE_PRIVATE);
@@ -219,12 +218,11 @@ onNewIntent(getIntent());
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			long futureTimeInMillis = System.currentTimeMillis();
 			// Countdown seconds
 			seconds--;
 			// Each pass takes one off seconds. Main opens once it reaches 0.
 			if (seconds > 0) {
-				handler.postAtTime(this, futureTimeInMillis);
+				handler.postAtTime(this, System.currentTimeMillis());
 				handler.postDelayed(runnable, 1 * 1000);
 
 			} else {
