@@ -64,10 +64,10 @@ public class Info extends Activity {
 		back_Button = (Button) findViewById(R.id.button1);
 		App_name = getResources().getString(R.string.app_name);
 		
-		TextView tct_Tmp = (TextView) findViewById(R.id.credits_long);
+		TextView credits = (TextView) findViewById(R.id.credits_long);
 		// Replaces the credits text from the layout with an indented copy: 10 px on the first
 		// line, 30 px on the rest.
-		tct_Tmp.setText(createIndentedText(tct_Tmp.getText().toString(), 10, 30));
+		credits.setText(createIndentedText(credits.getText().toString(), 10, 30));
 
 	back_Button.setOnClickListener(new OnClickListener(){
 		       public void onClick(View view) {                      
@@ -124,12 +124,9 @@ finish();
 	  * pos is zero-based: pos 0 looks up raw resource "sound1", pos 4 looks up "sound5".
 	  * getIdentifier returns 0 when no such resource exists.
 	  */
-	 private int RetSoundsURI(int pos)
+	 private int RetSoundsId(int pos)
 	 {
-			int library_resource=getResources().getIdentifier("sound"+Integer.toString(pos+1),
+			return getResources().getIdentifier("sound"+Integer.toString(pos+1),
 			        "raw", getPackageName());
-
-			
-		  return library_resource;
 	 }
  }
